@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's CommonComponents.
+package net.minecraft.network.chat;
+
+/** Texts that many screens share. */
+public final class CommonComponents {
+    public static final Component GUI_DONE = Component.translatable("gui.done");
+
+    private CommonComponents() {
+    }
+}

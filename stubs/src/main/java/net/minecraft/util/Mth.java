@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Mth.
+package net.minecraft.util;
+
+/** Maths helpers. */
+public final class Mth {
+    private Mth() {
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
+    public static int ceil(double value) {
+        return (int) Math.ceil(value);
+    }
+}
