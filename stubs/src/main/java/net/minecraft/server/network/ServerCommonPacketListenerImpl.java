@@ -15,6 +15,11 @@ public class ServerCommonPacketListenerImpl {
         this.connection = connection;
     }
 
+    /** The connection to the client, whose sent packets can be read back. */
+    public Connection getConnection() {
+        return connection;
+    }
+
     public void send(Packet<?> packet) {
         connection.send(packet);
     }
