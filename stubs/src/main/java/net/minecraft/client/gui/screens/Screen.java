@@ -58,7 +58,8 @@ public abstract class Screen {
     }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        return widgets.stream().anyMatch(widget -> widget.mouseClicked(event));
+        // A copy, since a button may close the screen and clear the widgets.
+        return List.copyOf(widgets).stream().anyMatch(widget -> widget.mouseClicked(event));
     }
 
     /** Scrolling does nothing unless the screen takes it. */
