@@ -39,9 +39,9 @@ public class Minecraft {
 
     /** The game window: 854 by 480 screen pixels at gui scale 2. */
     public static final class Window {
-        public int width = 854;
-        public int height = 480;
-        public int guiScale = 2;
+        private final int width = 854;
+        private final int height = 480;
+        private final int guiScale = 2;
 
         public int getGuiScale() {
             return guiScale;

@@ -14,8 +14,8 @@ import org.jspecify.annotations.Nullable;
 
 /** Takes a screen's drawing for a frame, each call placed through the pose, in gui pixels. */
 public class GuiGraphicsExtractor {
-    /** One drawing call: what it was, where it landed, its scale, its text if any, and its colour. */
-    public record Drawn(String what, float x, float y, float scale, @Nullable FormattedCharSequence text, int color) {
+    /** One drawing call: what it was, where it landed, its text if any, and its colour. */
+    public record Drawn(String what, float x, float y, @Nullable FormattedCharSequence text, int color) {
     }
 
     public final List<Drawn> drawn = new ArrayList<>();
@@ -44,6 +44,6 @@ public class GuiGraphicsExtractor {
 
     private void record(String what, int x, int y, @Nullable FormattedCharSequence text, int color) {
         Vector2f at = pose.transformPosition(new Vector2f(x, y));
-        drawn.add(new Drawn(what, at.x, at.y, pose.m00(), text, color));
+        drawn.add(new Drawn(what, at.x, at.y, text, color));
     }
 }

@@ -26,7 +26,6 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
     /** A command the player typed, without its slash. */
     public void handleChatCommand(ServerboundChatCommandPacket packet) {
         server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), packet.command());
-        server.tick();
     }
 
     /** Signs the book and quill in the slot: a written book with that title, the player as author, and those pages. */
