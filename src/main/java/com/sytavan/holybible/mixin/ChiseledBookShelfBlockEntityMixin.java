@@ -40,7 +40,7 @@ public abstract class ChiseledBookShelfBlockEntityMixin extends BlockEntity impl
     @Inject(method = "loadAdditional", at = @At("TAIL"))
     private void holybible$readSlots(ValueInput input, CallbackInfo ci) {
         // 0 when the tag carries no mask
-        holybible$slots = input.getIntOr("holybible_slots", 0);
+        holybible$slots = input.getIntOr(BibleShelfSlots.TAG, 0);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class ChiseledBookShelfBlockEntityMixin extends BlockEntity impl
     @Override
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
-        tag.putInt("holybible_slots", holybible$computeSlots());
+        tag.putInt(BibleShelfSlots.TAG, holybible$computeSlots());
         return tag;
     }
 
