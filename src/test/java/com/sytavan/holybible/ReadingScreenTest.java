@@ -159,14 +159,10 @@ class ReadingScreenTest {
         assertEquals(8, HolyBible.bookmarkVerse(game.player.getItemInHand(InteractionHand.MAIN_HAND)));
         assertEquals(7, HolyBible.bookmarkPage(game.player.getItemInHand(InteractionHand.MAIN_HAND)));
 
-        assertTrue(shownAfterReopening().contains("23:1 The LORD is my shepherd"));
+        openBible();
+        assertTrue(shown().contains("23:1 The LORD is my shepherd"));
         minecraft.overlayMessage = null;
         key(256);
         assertNull(minecraft.overlayMessage);
-    }
-
-    private String shownAfterReopening() {
-        openBible();
-        return shown();
     }
 }
