@@ -1,7 +1,7 @@
 package com.sytavan.holybible;
 
 /**
- * Reports how many Bible slots the implementing object holds.
+ * Reports which slots of the implementing shelf hold a Bible: bit n is set for slot n.
  */
 public interface BibleShelfSlots {
     String TAG = "holybible_slots";

@@ -164,5 +164,11 @@ class ReadingScreenTest {
         minecraft.overlayMessage = null;
         key(256);
         assertNull(minecraft.overlayMessage);
+
+        // Psalm 23:4 stands below the top of its page, which opens at 23:1.
+        game.command("bible 8");
+        openBible();
+        key(256);
+        assertEquals(11, HolyBible.bookmarkVerse(game.player.getItemInHand(InteractionHand.MAIN_HAND)));
     }
 }

@@ -27,7 +27,7 @@ import net.minecraft.world.item.ItemStack;
  */
 public class BibleScreen extends Screen {
     /**
-     * Wanted book pixels per gui pixel. placeBook multiplies it by the gui scale and rounds, so
+     * Wanted gui pixels per book pixel. placeBook multiplies it by the gui scale and rounds, so
      * gui 1 gives 3 screen pixels per texture pixel, gui 2 gives 5 and gui 3 gives 8.
      */
     private static final float BOOK_SCALE_TARGET = 2.5F;
@@ -413,9 +413,9 @@ public class BibleScreen extends Screen {
     private void saveBookmark() {
         int verse = currentVerse();
         ClientPacketListener connection = this.minecraft.getConnection();
-        // Nothing is sent without a verse or a connection, or if the verse is the one the screen
-        // opened at.
-        if (verse < 0 || verse == startVerse || connection == null) {
+        // Nothing is sent without a verse or a connection, or if the verse or page is the one the
+        // screen opened at: the bookmarked verse may stand below the top of its page.
+        if (verse < 0 || verse == startVerse || page == layout.pageOfVerse(startVerse) || connection == null) {
             return;
         }
         // The page sent comes from Kjv's fixed table, not this screen's index, which shifts with
