@@ -43,7 +43,7 @@ public class HolyBible implements ModInitializer {
     public static final String MODEL_KEY = "holybible";
 
     /** Text colour of the red-letter segments. */
-    public static final int RED_LETTER = 11538458;
+    public static final int RED_LETTER = 0xB0101A;
 
     @Override
     public void onInitialize() {

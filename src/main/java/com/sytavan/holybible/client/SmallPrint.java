@@ -1,5 +1,6 @@
 package com.sytavan.holybible.client;
 
+import com.sytavan.holybible.HolyBible;
 import com.sytavan.holybible.Kjv;
 
 import java.util.ArrayList;
@@ -179,7 +180,7 @@ public final class SmallPrint {
                     out.append(Component.literal(text.substring(pos, red[k])));
                 }
                 out.append(Component.literal(text.substring(red[k], red[k + 1]))
-                        .setStyle(Style.EMPTY.withColor(0xB0101A)));
+                        .setStyle(Style.EMPTY.withColor(HolyBible.RED_LETTER)));
                 pos = red[k + 1];
             }
         }
