@@ -31,7 +31,7 @@ import org.slf4j.LoggerFactory;
  */
 public class HolyBible implements ModInitializer {
     public static final String MOD_ID = "holybible";
-    public static final Logger LOGGER = LoggerFactory.getLogger("holybible");
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     /** The book title that converts a book into the Bible. */
     public static final String TRIGGER_TITLE = "The holy Bible";

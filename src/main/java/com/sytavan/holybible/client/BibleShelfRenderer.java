@@ -1,6 +1,7 @@
 package com.sytavan.holybible.client;
 
 import com.sytavan.holybible.BibleShelfSlots;
+import com.sytavan.holybible.HolyBible;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -26,7 +27,7 @@ import org.jspecify.annotations.Nullable;
  * just in front of the shelf's face and lit by the block in front of it.
  */
 public class BibleShelfRenderer implements BlockEntityRenderer<ChiseledBookShelfBlockEntity, BibleShelfRenderer.State> {
-    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath("holybible", "textures/block/bible_shelf.png");
+    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(HolyBible.MOD_ID, "textures/block/bible_shelf.png");
     /** A hair in front of the face, clear of the shelf's own geometry. */
     private static final float Z = -0.002F;
     /** Per column: the x span on the face, then the texture's u span, in pixels. */

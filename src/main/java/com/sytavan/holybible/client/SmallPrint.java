@@ -46,7 +46,7 @@ public final class SmallPrint {
 
     private static final int VERSE_NUMBER_COLOR = 0x707070;
     public static final FontDescription TINY_FONT = new FontDescription.Resource(
-            Identifier.fromNamespaceAndPath("holybible", "tiny"));
+            Identifier.fromNamespaceAndPath(HolyBible.MOD_ID, "tiny"));
 
     private static SmallPrint cached;
 
