@@ -116,7 +116,7 @@ public class BibleScreen extends Screen {
                 .bounds(x, y, 20, 20).tooltip(Tooltip.create(Component.literal("Smaller text"))).build());
         largerButton = addRenderableWidget(Button.builder(Component.literal("+"), button -> resize(1))
                 .bounds(x + 24, y, 20, 20).tooltip(Tooltip.create(Component.literal("Larger text"))).build());
-        addRenderableWidget(Button.builder(Component.literal("Contents"), button -> setPage(1))
+        addRenderableWidget(Button.builder(Component.literal("Contents"), button -> setPage(SmallPrint.CONTENTS_PAGE))
                 .bounds(x + 48, y, 76, 20).build());
         addRenderableWidget(Button.builder(CommonComponents.GUI_DONE, button -> onClose())
                 .bounds(x + 128, y, 76, 20).build());
@@ -353,7 +353,7 @@ public class BibleScreen extends Screen {
                 // Hit tests rebuild the same components as drawLink, so the clickable width
                 // matches the drawn text.
                 if (overLink(contentsLink(), CONTENTS_Y, bx, by)) {
-                    setPage(1);
+                    setPage(SmallPrint.CONTENTS_PAGE);
                     return true;
                 }
                 if (bookmarkVerse >= 0 && overLink(continueLink(), CONTINUE_Y, bx, by)) {

@@ -143,8 +143,8 @@ public final class SmallPrint {
         Component heading = styled(Component.literal(kjv.bookTitle[book])
                 .withStyle(ChatFormatting.BOLD));
         for (FormattedCharSequence seq : font.split(heading, width)) {
-            // Target 1 is CONTENTS_PAGE, so a book heading links back to the contents.
-            lines.add(new Entry(new Line(seq, 0, 1), -1));
+            // A book heading links back to the contents.
+            lines.add(new Entry(new Line(seq, 0, CONTENTS_PAGE), -1));
         }
         lines.add(new Entry(null, -1));
 
