@@ -304,17 +304,16 @@ public class BibleScreen extends Screen {
     }
 
     private void drawTitlePage(GuiGraphicsExtractor graphics, double mx, double my) {
-        int cx = CENTRE_X;
         // The dark rectangles go first. Each gold one is inset by one pixel on top of them,
         // leaving a one-pixel outline around the cross.
-        graphics.fill(cx - 4, 33, cx + 4, 79, GOLD_EDGE);
-        graphics.fill(cx - 16, 44, cx + 16, 52, GOLD_EDGE);
-        graphics.fill(cx - 3, 34, cx + 3, 78, GOLD);
-        graphics.fill(cx - 15, 45, cx + 15, 51, GOLD);
+        graphics.fill(CENTRE_X - 4, 33, CENTRE_X + 4, 79, GOLD_EDGE);
+        graphics.fill(CENTRE_X - 16, 44, CENTRE_X + 16, 52, GOLD_EDGE);
+        graphics.fill(CENTRE_X - 3, 34, CENTRE_X + 3, 78, GOLD);
+        graphics.fill(CENTRE_X - 15, 45, CENTRE_X + 15, 51, GOLD);
         Component title = Component.literal("THE HOLY BIBLE").withStyle(ChatFormatting.BOLD);
-        graphics.text(font, title, cx - font.width(title) / 2, 86, INK, false);
+        graphics.text(font, title, CENTRE_X - font.width(title) / 2, 86, INK, false);
         Component edition = Component.literal("King James Version");
-        graphics.text(font, edition, cx - font.width(edition) / 2, 98, 0xFF505050, false);
+        graphics.text(font, edition, CENTRE_X - font.width(edition) / 2, 98, 0xFF505050, false);
         drawLink(graphics, contentsLink(), CONTENTS_Y, mx, my);
         if (bookmarkVerse >= 0) {
             drawLink(graphics, continueLink(), CONTINUE_Y, mx, my);
