@@ -63,7 +63,7 @@ public final class BiblePacketSplitter {
     @Nullable
     private static List<Packet<?>> splitContent(ClientboundContainerSetContentPacket packet) {
         // Only split when two or more heavy books (slots plus cursor) share one packet.
-        int heavy = (isHeavy(packet.carriedItem()) ? 1 : 0);
+        int heavy = isHeavy(packet.carriedItem()) ? 1 : 0;
         for (ItemStack stack : packet.items()) {
             heavy += isHeavy(stack) ? 1 : 0;
         }

@@ -39,7 +39,7 @@ public final class TestGame {
     public static ItemStack book(String title, int pages) {
         ItemStack book = new ItemStack(Items.WRITTEN_BOOK);
         book.set(DataComponents.WRITTEN_BOOK_CONTENT, new WrittenBookContent(Filterable.passThrough(title), "Tester", 0,
-                Collections.nCopies(pages, Filterable.passThrough((Component) Component.literal("x"))), true));
+                Collections.nCopies(pages, Filterable.passThrough(Component.literal("x"))), true));
         return book;
     }
 
