@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the host loads the mod through fabric.mod.json, runs both entrypoints and weaves the mixins. */
+/** The host loads the mod through fabric.mod.json, runs both entrypoints and weaves the mixins. */
 class LoadTest {
     @Test
     void loadsTheModAsFabricDoes() throws Exception {

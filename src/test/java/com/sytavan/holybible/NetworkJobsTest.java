@@ -34,7 +34,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** J8–J10: heavy books split on the wire, shelves syncing their Bible slots, and the shelf renderer. */
+/** Heavy books split on the wire, shelves syncing their Bible slots, and the shelf renderer. */
 class NetworkJobsTest {
     private static final ItemStack HEAVY = TestGame.book("Ledger", 1001);
     private static final ItemStack LIGHT = TestGame.book("Diary", 1000);

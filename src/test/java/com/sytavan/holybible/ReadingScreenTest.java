@@ -25,7 +25,7 @@ import net.minecraft.world.entity.player.Inventory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J11–J15: a modded client reads the Bible in BibleScreen, as the player uses it. */
+/** A modded client reads the Bible in BibleScreen, as the player uses it. */
 class ReadingScreenTest {
     private static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("holybible.properties");
     private final TestGame game = new TestGame();
@@ -119,7 +119,7 @@ class ReadingScreenTest {
         key(78);
         clickButton(screen, 48);
         assertEquals(1, screen.page());
-        key(256);
+        key(KeyEvent.ESCAPE);
         assertNull(minecraft.screen);
     }
 
@@ -140,7 +140,7 @@ class ReadingScreenTest {
         clickButton(screen, 0);
         assertEquals(0, screen.dots());
         assertTrue(Files.readString(CONFIG).contains("dots=0"));
-        key(256);
+        key(KeyEvent.ESCAPE);
         assertEquals(0, openBible().dots());
 
         minecraft.setScreen(null);
@@ -162,13 +162,13 @@ class ReadingScreenTest {
         openBible();
         assertTrue(shown().contains("23:1 The LORD is my shepherd"));
         minecraft.overlayMessage = null;
-        key(256);
+        key(KeyEvent.ESCAPE);
         assertNull(minecraft.overlayMessage);
 
         // Psalm 23:4 stands below the top of its page, which opens at 23:1.
         game.command("bible 8");
         openBible();
-        key(256);
+        key(KeyEvent.ESCAPE);
         assertEquals(11, HolyBible.bookmarkVerse(game.player.getItemInHand(InteractionHand.MAIN_HAND)));
     }
 }

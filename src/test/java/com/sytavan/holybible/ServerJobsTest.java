@@ -17,7 +17,7 @@ import net.minecraft.world.item.component.WrittenBookContent;
 
 import org.junit.jupiter.api.Test;
 
-/** J2–J7 through the woven server: signing, opening, and the /bible command as a player types it. */
+/** Signing, opening, and the /bible command as a player types it, through the woven server. */
 class ServerJobsTest {
     private final TestGame game = new TestGame();
 
